@@ -1,0 +1,7 @@
+package com.sybemex.wearaware.settings;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+}
