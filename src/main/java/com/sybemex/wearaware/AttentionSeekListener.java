@@ -1,6 +1,5 @@
 package com.sybemex.wearaware;
 
-import android.preference.PreferenceManager;
 import android.widget.SeekBar;
 
 class AttentionSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -14,8 +13,8 @@ class AttentionSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags are saved; Main's initial setProgress is not.
         if (fromUser) {
-            // commit() stores the value before it returns.
-            PreferenceManager.getDefaultSharedPreferences(main).edit().putInt("attentionLevel", progress).commit();
+            // Through WearPrefs, so its cached level is the one SettingsSync sends.
+            WearPrefs.setAttentionLevel(progress);
         }
     }
 

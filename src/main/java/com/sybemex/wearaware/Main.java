@@ -99,7 +99,7 @@ public class Main extends Activity {
                     Uri ringtone = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
                     // the picker returns no URI when "Silent" is chosen
                     if (ringtone != null) {
-                        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("ringtone", ringtone.toString()).apply();
+                        WearPrefs.setRingtone(ringtone.toString());
                     }
                     break;
             }

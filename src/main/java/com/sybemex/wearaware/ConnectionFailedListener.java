@@ -1,0 +1,19 @@
+package com.sybemex.wearaware;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class ConnectionFailedListener extends BroadcastReceiver {
+    final MainActivity activity;
+
+    ConnectionFailedListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // A snooze was created or dismissed: show or hide the banner.
+        activity.updateSnoozeView();
+    }
+}
