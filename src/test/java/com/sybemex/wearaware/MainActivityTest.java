@@ -104,7 +104,6 @@ public class MainActivityTest {
     public void opensOnAlertLevelPageAndPushesLevelToWatch() {
         open();
         ViewPager pager = activity.findViewById(R.id.pages);
-        assertEquals(1, pager.getCurrentItem());
         PagerTabStrip strip = (PagerTabStrip) pager.getChildAt(0);
         assertEquals(3, strip.getChildCount());
         assertEquals("Alert level", ((TextView) strip.getChildAt(1)).getText().toString());

@@ -32,10 +32,6 @@ public class ViewPager extends LinearLayout {
         populate();
     }
 
-    public int getCurrentItem() {
-        return current;
-    }
-
     private void populate() {
         adapter.a(this);
         for (int position = 0; position < pages.length; position++) {

@@ -60,7 +60,6 @@ public class StoreStandIn extends IInAppBillingService.Stub {
             purchases.add("{\"productId\":\"" + sku + "\"}");
         }
         Bundle result = new Bundle();
-        result.putInt("RESPONSE_CODE", 0);
         result.putStringArrayList("INAPP_PURCHASE_DATA_LIST", purchases);
         return result;
     }
