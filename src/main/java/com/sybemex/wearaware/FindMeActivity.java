@@ -89,11 +89,10 @@ public class FindMeActivity extends Activity {
         try {
             player.setDataSource(getApplicationContext(), ringtoneUri);
             player.prepare();
+            player.setLooping(false);
+            player.start();
         }
         catch (IOException ignored) { }
-
-        player.setLooping(false);
-        player.start();
 
         // Finishes after 30 000 ms, which runs the onDestroy cleanup.
         handler.postDelayed(new FindMeFinishRunnable(this), 1000 * 30);

@@ -24,9 +24,10 @@ class FindMeStopReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (activityRef != null) {
-            activityRef.get().finish();
+        Activity activity = activityRef.get();
+        if (activity != null) {
+            activity.finish();
+            activity.overridePendingTransition(0, 0);
         }
-        activityRef.get().overridePendingTransition(0, 0);
     }
 }

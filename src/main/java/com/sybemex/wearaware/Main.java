@@ -58,6 +58,12 @@ public class Main extends Activity {
         client.b();
     }
 
+    @Override
+    protected void onStop() {
+        client.d();
+        super.onStop();
+    }
+
     public void sendTestMessages() {
         SendTestTask sendTask = new SendTestTask(this);
         sendTask.execute();

@@ -49,7 +49,7 @@ public class SendDataIntentService extends IntentService {
     }
 
     /**
-     * Builds a new client on each call and sends nothing unless c().b() is true.
+     * Builds a new client on each call, sends nothing unless c().b() is true, then disconnects.
      */
     private void sendAttentionLevel() {
         com.google.android.gms.common.api.i client = new com.google.android.gms.common.api.j(this).a(x.l).b();
@@ -72,6 +72,7 @@ public class SendDataIntentService extends IntentService {
             }
 
         }
+        client.d();
 
 
     }
@@ -91,6 +92,7 @@ public class SendDataIntentService extends IntentService {
             response.a();
 
         }
+        client.d();
     }
 
     /**

@@ -132,6 +132,7 @@ public class MainActivityTest {
         assertEquals("/test", Watch.messages.get(0).a());
         assertEquals("watch-1", Watch.messages.get(0).nodeId);
         assertEquals(0, Watch.messages.get(0).data[0]);
+        assertTrue(Watch.clients.isEmpty());
     }
 
     @Test
@@ -175,6 +176,7 @@ public class MainActivityTest {
         assertNull(shadowOf(notifications).getNotification(1));
         runStartedService();
         assertEquals(end, value(lastChange("/dismissSnooze"), "time"));
+        assertTrue(Watch.clients.isEmpty());
 
         deliver("/dismissSnooze", 0);
         assertEquals(-1, WearPrefs.getSnoozeTo());

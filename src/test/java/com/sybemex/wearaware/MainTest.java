@@ -1,6 +1,7 @@
 package com.sybemex.wearaware;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,17 +21,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 
+    private ActivityController<Main> controller;
     private Main main;
 
     @Before
     public void setUp() {
         StartApp.connectWatchAndStore();
-        main = Robolectric.buildActivity(Main.class).setup().get();
+        controller = Robolectric.buildActivity(Main.class).setup();
+        main = controller.get();
     }
 
     private void drag(SeekBar seekBar, int level) {
@@ -75,5 +79,9 @@ public class MainTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("/test", Watch.messages.get(0).a());
         assertEquals("watch-1", Watch.messages.get(0).nodeId);
+        controller.pause().stop();
+        assertFalse(Watch.clients.contains(main.client));
+        controller.restart();
+        assertTrue(Watch.clients.contains(main.client));
     }
 }

@@ -24,6 +24,8 @@ import com.google.android.gms.wearable.i;
 import com.google.android.gms.wearable.j;
 import com.google.android.gms.wearable.q;
 
+import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -103,6 +105,12 @@ public class PhoneFinderTest {
         message("/PhoneFinder/Stop");
         assertTrue(byMessage.isFinishing());
 
+        // A stop that finds its screen already collected does nothing.
+        FindMeActivity collected = startFinder(() -> message("/PhoneFinder/Start")).get();
+        ReflectionHelpers.<WeakReference<?>>getField(ReflectionHelpers.getField(collected, "stopReceiver"), "activityRef").clear();
+        message("/PhoneFinder/Stop");
+        assertFalse(collected.isFinishing());
+
         FindMeActivity byEvent = startFinder(() -> phoneFinderEvent(true)).get();
         phoneFinderEvent(false);
         assertTrue(byEvent.isFinishing());
@@ -149,5 +157,11 @@ public class PhoneFinderTest {
         background.runAll();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("/PhoneFinder/stopFind", Watch.messages.get(0).a());
+
+        // A tone that can no longer be read is not started, as a real player would refuse that.
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, tone), new IOException());
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        MediaPlayer unreadable = ReflectionHelpers.getField(startFinder(() -> message("/PhoneFinder/Start")).get(), "player");
+        assertFalse(unreadable.isPlaying());
     }
 }

@@ -45,6 +45,7 @@ public class StartApp {
         Watch.items.clear();
         Watch.changes.clear();
         Watch.messages.clear();
+        Watch.clients.clear();
         Watch.nodes.add("watch-1");
         WearPrefs.snoozeTo = -1;
         WearPrefs.attentionLevel = -1;

@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -20,6 +21,9 @@ public final class Watch {
     public static final List<PutDataRequest> changes = new CopyOnWriteArrayList<>();
     /** Every message that reached a node, in order. */
     public static final List<q> messages = new CopyOnWriteArrayList<>();
+
+    /** The clients that are connected and not yet disconnected. */
+    public static final Set<Object> clients = ConcurrentHashMap.newKeySet();
 
     private Watch() {
     }

@@ -5,6 +5,7 @@
 package com.google.android.gms.common.api;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.wearable.Watch;
 
 import java.util.List;
 
@@ -17,6 +18,7 @@ public class i {
 
     /** Connects, then tells each connection callback. */
     public void b() {
+        Watch.clients.add(this);
         for (l callback : callbacks) {
             callback.a(null);
         }
@@ -24,10 +26,12 @@ public class i {
 
     /** Connects and waits for the result. */
     public ConnectionResult c() {
+        Watch.clients.add(this);
         return new ConnectionResult();
     }
 
-    /** Disconnects; nothing is held in process. */
+    /** Disconnects. */
     public void d() {
+        Watch.clients.remove(this);
     }
 }
