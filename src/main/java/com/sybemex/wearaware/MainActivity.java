@@ -24,7 +24,7 @@ public class MainActivity extends Activity implements FragmentListener {
 
     View snoozeView;
     private boolean snoozed;
-    private BroadcastReceiver snoozeReceiver = new ConnectionFailedListener(this);
+    private BroadcastReceiver snoozeReceiver = new SnoozeReceiver(this);
     private Fragment currentFragment;
 
     @Override

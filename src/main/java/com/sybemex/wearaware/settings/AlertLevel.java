@@ -5,14 +5,14 @@ package com.sybemex.wearaware.settings;
  */
 class AlertLevel {
 
-  final AlertSettingsFragment adapter;
+  final AlertSettingsFragment fragment;
   int level;
   int iconRes, titleRes, infoRes;
   boolean selected;
 
-  AlertLevel(AlertSettingsFragment adapter, int level, int iconRes, int titleRes,
+  AlertLevel(AlertSettingsFragment fragment, int level, int iconRes, int titleRes,
       int infoRes, boolean selected) {
-    this.adapter = adapter;
+    this.fragment = fragment;
     this.level = level;
     this.iconRes = iconRes;
     this.titleRes = titleRes;

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class ConnectionFailedListener extends BroadcastReceiver {
+class SnoozeReceiver extends BroadcastReceiver {
     final MainActivity activity;
 
-    ConnectionFailedListener(MainActivity activity) {
+    SnoozeReceiver(MainActivity activity) {
         this.activity = activity;
     }
 
