@@ -29,7 +29,7 @@ public class DataChangedServiceApp extends ab {
         while (iterator.hasNext()) {
             com.google.android.gms.wearable.i event = (com.google.android.gms.wearable.i) iterator.next();
             // Only events whose b() is 1 are handled; every other type is skipped.
-            if (event.b() != 2 && event.b() == 1) {
+            if (event.b() == 1) {
                 // Path "/snooze" stores its "time" value as the snooze end and tells any open
                 // screen through ACTION_SNOOZE_CREATED.
                 if (event.a().a().getPath().equals("/snooze")) {

@@ -31,7 +31,7 @@ class FetchNodesTask extends AsyncTask<Void, Void, Void> {
         // nodeIds becomes non-null before it is filled, so from here sendOrQueue sends to the IDs
         // already added instead of queueing.
         phoneFinder.nodeIds = new HashSet<String>();
-        t nodeResult = (t) x.d.a(phoneFinder.client).a();
+        t nodeResult = x.d.a(phoneFinder.client).a();
         List<r> nodesList = nodeResult.b();
         for(r node : nodesList) {
             phoneFinder.nodeIds.add(node.a());

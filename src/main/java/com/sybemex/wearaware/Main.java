@@ -74,7 +74,7 @@ public class Main extends Activity {
      */
     final Collection<String> getNodeIds() {
         Collection<String> nodes = new HashSet<String>();
-        t nodeResult = (t) x.d.a(client).a();
+        t nodeResult = x.d.a(client).a();
         List<r> nodesList = nodeResult.b();
         for(r node : nodesList) {
             nodes.add(node.a());
@@ -92,7 +92,7 @@ public class Main extends Activity {
         int id = item.getItemId();
 
 
-        return id == R.id.action_settings ? true : super.onOptionsItemSelected(item);
+        return id == R.id.action_settings || super.onOptionsItemSelected(item);
     }
 
     @Override

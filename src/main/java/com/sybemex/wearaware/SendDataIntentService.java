@@ -62,8 +62,8 @@ public class SendDataIntentService extends IntentService {
             com.google.android.gms.wearable.m dataItemMap = createDataEventRequest.b();
             dataItemMap.a("attentionLevel", attentionLevel);
             PutDataRequest request = createDataEventRequest.c();
-            com.google.android.gms.wearable.g response = (com.google.android.gms.wearable.g) x.a.a(client, request).a();
-            t rawNodes = (t) x.d.a(client).a();
+            com.google.android.gms.wearable.g response = x.a.a(client, request).a();
+            t rawNodes = x.d.a(client).a();
             List<r> nodes = rawNodes.b();
             for (r node : nodes) {
                 // The byte cast keeps only the low 8 bits: level 2 sends 0x02, and 130 would
@@ -88,7 +88,7 @@ public class SendDataIntentService extends IntentService {
             com.google.android.gms.wearable.m dataItemMap = createDataEventRequest.b();
             dataItemMap.a("time", WearPrefs.getSnoozeTo());
             PutDataRequest request = createDataEventRequest.c();
-            com.google.android.gms.wearable.g response = (com.google.android.gms.wearable.g) x.a.a(client, request).a();
+            com.google.android.gms.wearable.g response = x.a.a(client, request).a();
             response.a();
 
         }

@@ -35,7 +35,7 @@ class SendTestTask extends AsyncTask<Void, Void, Collection<String>> {
         Collection<String> nodes = main.getNodeIds();
         for (String node : nodes) {
             // The payload is null, so the message carries only its path.
-            com.google.android.gms.wearable.p testResult = (com.google.android.gms.wearable.p) x.c.a(main.client, node, "/test", null).a();
+            com.google.android.gms.wearable.p testResult = x.c.a(main.client, node, "/test", null).a();
             if (!testResult.a().e()) {
                 Log.e(Main.TAG, "ERROR: failed to send Message: " + testResult.a());
                 errors += " " + testResult.a();

@@ -39,7 +39,6 @@ class LoadDonationsTask extends AsyncTask<Void, Void, Void> {
                 for (String thisResponse : responseList) {
                     JSONObject object = new JSONObject(thisResponse);
                     String sku = object.getString("productId");
-                    String price = object.getString("price");
                     // Every SKU returned must exist in donationsById.
                     Donation donation = fragment.donationsById.get(sku);
                     donation.price = object.getString("price");
