@@ -84,8 +84,8 @@ public class DataChangedServiceApp extends ab {
         ci.a(context).a(1, notification);
 
         AlarmManager am = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-        // setExact exists from API 19; before that, set already fires at the exact time.
-        if (Build.VERSION.SDK_INT < 19) {
+        // setExact exists from KitKat; before that, set already fires at the exact time.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             am.set(AlarmManager.RTC, snoozeUntil, pendingIntent);
         } else {
             am.setExact(AlarmManager.RTC, snoozeUntil, pendingIntent);

@@ -64,7 +64,7 @@ public class PhoneFinderFragment extends BaseSettingsFragment {
   }
 
   /**
-   * Must match the request code RingtoneClickListener passes.
+   * The request code RingtoneClickListener passes.
    */
-  private static final int RINGTONE_PICKER_ID = 5;
+  static final int RINGTONE_PICKER_ID = 5;
 }

@@ -25,7 +25,6 @@ class RingtoneClickListener implements View.OnClickListener {
     // Preselects the saved tone, or the default alarm when none is saved.
     Uri currentUri = current != null ? Uri.parse(current) : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
     ringtoneIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, currentUri);
-    // 5 must equal RINGTONE_PICKER_ID in PhoneFinderFragment, or the picked tone is ignored.
-    fragment.startActivityForResult(ringtoneIntent, 5);
+    fragment.startActivityForResult(ringtoneIntent, PhoneFinderFragment.RINGTONE_PICKER_ID);
   }
 }
